@@ -1,12 +1,20 @@
 package rocks.imsofa.utils.text.extractors;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -106,5 +114,26 @@ class TextExtractorsTest {
     void unknownFileIsRefusedByName() {
         Exception ex = assertThrows(Exception.class, () -> extract(new File("data.xyz")));
         assertTrue(ex.getMessage().contains("data.xyz"), ex.getMessage());
+    }
+
+    @Test
+    void pptxPictureGivesRecognisedText() throws Exception {
+        String arch = System.getProperty("os.arch");
+        assumeTrue(arch.equals("amd64") || arch.equals("x86_64"), "OCR library ships for x86_64 only");
+        BufferedImage image = new BufferedImage(480, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 480, 120);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 48));
+        g.drawString("Open Day 2027", 30, 80);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        File file = dir.resolve("picture.pptx").toFile();
+        writePptx(file, "Title", "Body", png.toByteArray());
+        String text = extract(file);
+        assertTrue(text.contains("Open Day 2027"), text);
+        assertFalse(text.contains("OcrResult{"), text);
     }
 }

@@ -31,6 +31,6 @@ public class OCRUtil {
         // The temp file is removed only when the JVM exits, so each image stays on disk until
         // then.
         tempPath.toFile().deleteOnExit();
-        return ocrResult.toString();
+        return ocrResult.getStrRes();
     }
 }
