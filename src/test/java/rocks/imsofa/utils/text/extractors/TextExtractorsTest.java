@@ -65,6 +65,13 @@ class TextExtractorsTest {
     }
 
     @Test
+    void corruptDocxThrowsInsteadOfGivingEmptyText() throws Exception {
+        File file = dir.resolve("broken.docx").toFile();
+        Files.writeString(file.toPath(), "not a zip file");
+        assertThrows(Exception.class, () -> extract(file));
+    }
+
+    @Test
     void pptxGivesTitleThenTextBox() throws Exception {
         File file = dir.resolve("slides.pptx").toFile();
         writePptx(file, "Spring Flyer", "Come and see", null);

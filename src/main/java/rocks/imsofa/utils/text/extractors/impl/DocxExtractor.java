@@ -29,8 +29,6 @@ public class DocxExtractor implements TextExtractor {
                 // Each paragraph, empty ones included, becomes one line ending in CRLF.
                 sb.append(p.getText()).append("\r\n");
             }
-        } catch (Exception ex) {
-            ex.printStackTrace();
         }
         return sb.toString();
     }

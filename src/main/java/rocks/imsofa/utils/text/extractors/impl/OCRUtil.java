@@ -26,11 +26,13 @@ public class OCRUtil {
         InferenceEngine engine=getEngine();
         // The extension is used as the temp-file suffix exactly as given; no dot is added.
         Path tempPath=Files.createTempFile("ocr_img_", extension);
-        Files.write(tempPath, imageBytes);
-        OcrResult ocrResult=engine.runOcr(tempPath.toAbsolutePath().toString());
-        // The temp file is removed only when the JVM exits, so each image stays on disk until
-        // then.
-        tempPath.toFile().deleteOnExit();
-        return ocrResult.getStrRes();
+        try {
+            Files.write(tempPath, imageBytes);
+            OcrResult ocrResult=engine.runOcr(tempPath.toAbsolutePath().toString());
+            return ocrResult.getStrRes();
+        } finally {
+            // The temp file is removed as soon as the picture is read, whether OCR worked or not.
+            Files.deleteIfExists(tempPath);
+        }
     }
 }
