@@ -22,8 +22,8 @@ public class UniversalTextExtractor {
 	public static void main(String[] args) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		try (InputStream input = new FileInputStream(new File("flyer.pptx"))) {
-			XMLSlideShow xMLSlideShow = new XMLSlideShow(input);
-			for (XSLFSlide slide : xMLSlideShow.getSlides()) {
+			XMLSlideShow slideShow = new XMLSlideShow(input);
+			for (XSLFSlide slide : slideShow.getSlides()) {
 				String title = slide.getTitle();
 				if (title != null && !title.isBlank())
 					sb.append(title).append("\r\n");

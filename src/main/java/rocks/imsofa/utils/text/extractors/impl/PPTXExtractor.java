@@ -27,10 +27,10 @@ public class PPTXExtractor implements TextExtractor {
     public String extractText(File file) throws Exception {
         StringBuilder sb=new StringBuilder();
 		try (InputStream input = new FileInputStream(file)) {
-			XMLSlideShow xMLSlideShow = new XMLSlideShow(input);
+			XMLSlideShow slideShow = new XMLSlideShow(input);
 			// Per slide, a non-blank title comes first, then shape text in shape order, one
 			// CRLF-terminated entry each.
-			for (XSLFSlide slide : xMLSlideShow.getSlides()) {
+			for (XSLFSlide slide : slideShow.getSlides()) {
 				String title = slide.getTitle();
 				if (title != null && !title.isBlank())
 					sb.append(title).append("\r\n");
